@@ -103,7 +103,7 @@ public class AdWall {
     public static boolean showAppOffersNoScore(IAdWallShowAppsNotifier notifier) {
 	if (!AdWall.enableSdkWork()) {
 
-	    return putTask(ApiUrls.getInstance().showAppOffersApi(), notifier, null);
+	    return putTask(ApiUrls.getInstance().showAppOffersNoScoreApi(), notifier, null);
 	} else {
 	    return WallController.getInstance().showAppOffersNoScore(notifier);
 	}
