@@ -21,6 +21,6 @@ class Recorder implements IAdWallAwardPointsNotifier, IAdWallSpendPointsNotifier
     public void onShowApps() { events.add("show"); }
     public void onDismissApps() { events.add("dismiss"); }
     public void onGetAdSource(List adSourceList) { ads = adSourceList; events.add("ads"); }
-    public void onGetAdSource(List adSourceList, List appSignInList) { ads = adSourceList; cells = appSignInList; }
+    public void onGetAdSource(List adSourceList, List appSignInList) { ads = adSourceList; cells = appSignInList; events.add("signin"); }
     public void onFailedGetAdSource(String message) { events.add("failAds " + message); }
 }

@@ -32,7 +32,7 @@ public class WallCallsTest {
 
     @Test
     public void adSourcesBecomeAdDescsAndSignInCells() {
-	assertTrue(AdWall.requestAdSourceList(r));
+	assertTrue(AdWall.requestAdSource(r));
 	AdDesc ad = (AdDesc) r.ads.get(0);
 	assertEquals("ad-101", ad.getAdId());
 	assertEquals(Integer.valueOf(30), ad.points);
@@ -42,13 +42,15 @@ public class WallCallsTest {
 	assertEquals(asList("shots/puzzle-1.png", "shots/puzzle-2.png"), asList(ad.appImageUrls));
 	assertEquals("Open on day three", ((AdDescItem) ad.items.get(1)).adDescDescr);
 
-	assertTrue(AdWall.requestAdSourceSigninList(r));
+	assertTrue(AdWall.requestAdSourceSignin(r));
 	assertEquals(2, r.ads.size());
 	AppSignInCell cell = (AppSignInCell) r.cells.get(1);
 	assertEquals("sign-202", cell.getAdId());
 	assertEquals(Integer.valueOf(3), cell.points);
 	assertNotNull(cell.icon);
 	assertEquals("Daily News", ((AppSignInCell) AdWall.requestAppSignInList().get(0)).title);
+	assertTrue(AdWall.requestAdSourceList(r) && AdWall.requestAdSourceSigninList(r));
+	assertEquals(asList("ads", "signin", "ads", "signin"), r.events);
     }
 
     @Test
