@@ -48,14 +48,6 @@ public class WallExample {
 	    public void onFailAwardPoints() {
 	    }
 	});
-	AdWall.spendPoints(30, new IAdWallSpendPointsNotifier() {
-	    public void onSpendPoints(String uid, Integer curTotal) {
-		System.out.println("spent 30: " + uid + " has " + curTotal);
-	    }
-
-	    public void onFailSpendPoints() {
-	    }
-	});
 	AdWall.getPoints(new IAdWallGetPointsNotifier() {
 	    public void onReceivePoints(String uid, Integer curTotal) {
 		System.out.println("points: " + uid + " has " + curTotal);

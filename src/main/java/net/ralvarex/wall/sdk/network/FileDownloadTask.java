@@ -36,7 +36,7 @@ public class FileDownloadTask extends AsyncTask {
     private QueueItem current = null;
 
     public static final synchronized FileDownloadTask getInstance() {
-	if (instance == null) {
+	if (instance == null || instance.getStatus() == Status.FINISHED) {
 	    instance = new FileDownloadTask();
 	}
 	return instance;
@@ -63,10 +63,12 @@ public class FileDownloadTask extends AsyncTask {
 	if (request.url == null) return false;
 	QueueItem item = new QueueItem(request, callback);
 
-	if (!hasQueuedTask(request)) {
-	    try {
-		this.queue.add(item);
-	    } catch (Exception e) {}
+	synchronized (this.queue) {
+	    if (!hasQueuedTask(request)) {
+		try {
+		    this.queue.add(item);
+		} catch (Exception e) {}
+	    }
 	}
 
 	if (isRunning()) return false;
@@ -93,13 +95,15 @@ public class FileDownloadTask extends AsyncTask {
     }
 
     protected Boolean fetchNext(Void... params) {
-	if (this.queue.size() == 0) {
-	    current = null;
-	    return false;
-	}
+	synchronized (this.queue) {
+	    if (this.queue.size() == 0) {
+		current = null;
+		return false;
+	    }
 
-	current = (QueueItem)this.queue.get(0);
-	this.queue.remove(0);
+	    current = (QueueItem)this.queue.get(0);
+	    this.queue.remove(0);
+	}
 
 	try {
 	    HttpGet httpRequest = new HttpGet(current.request.url);
@@ -122,15 +126,16 @@ public class FileDownloadTask extends AsyncTask {
 		    fileSize = 0;
 		}
 
-		writeStream(inputStream, fileSize, current.request);
+		boolean written = writeStream(inputStream, fileSize, current.request);
 
 		inputStream.close();
+		return written;
 	    }
 	} catch (Exception e) {
 	    return false;
 	}
 
-	return true;
+	return false;
     }
 
     protected void onPostExecute(Boolean result) {
@@ -146,7 +151,10 @@ public class FileDownloadTask extends AsyncTask {
 	this.running = false;
 
 	if (this.queue.size() > 0) {
-	    this.execute(new Void[] { null });
+	    instance = new FileDownloadTask();
+	    instance.queue = this.queue;
+	    instance.context = this.context;
+	    instance.execute(new Void[] { null });
 	}
     }
 
@@ -197,6 +205,10 @@ public class FileDownloadTask extends AsyncTask {
 	    e.printStackTrace();
 
 	    result = false;
+	} finally {
+	    try {
+		if (fos != null) fos.close();
+	    } catch (Exception e) {}
 	}
 	return result;
     }
