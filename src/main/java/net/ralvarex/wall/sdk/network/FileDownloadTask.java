@@ -21,7 +21,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
-public class FileDownloadTask extends AsyncTask {
+public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 
     private static FileDownloadTask instance = null;
 
@@ -50,9 +50,8 @@ public class FileDownloadTask extends AsyncTask {
     }
 
     private boolean hasQueuedTask(PendingRequest request) {
-	ArrayList items = this.queue;
-	for (int i = 0; i < items.size(); i++) {
-	    QueueItem qi = (QueueItem)items.get(i);
+	for (int i = 0; i < this.queue.size(); i++) {
+	    QueueItem qi = (QueueItem)this.queue.get(i);
 	    if (qi.request.isSame(request)) return true;
 	}
 	return false;
@@ -94,7 +93,7 @@ public class FileDownloadTask extends AsyncTask {
 	this.httpClient = new DefaultHttpClient();
     }
 
-    protected Boolean fetchNext(Void... params) {
+    protected Boolean doInBackground(Void... params) {
 	synchronized (this.queue) {
 	    if (this.queue.size() == 0) {
 		current = null;
@@ -180,8 +179,7 @@ public class FileDownloadTask extends AsyncTask {
 	    int byteCount = 0;
 	    byte[] buffer = new byte[1024];
 	    int c = 0;
-	    int progressTime = 0;
-	    int otCount = 0;
+	    int bytesSinceProgress = 0;
 
 	    int progresses = 0;
 	    long unit = fileSize / 100;
@@ -190,11 +188,11 @@ public class FileDownloadTask extends AsyncTask {
 
 		bos.write(buffer, 0, c);
 		byteCount += c;
-		otCount += c;
+		bytesSinceProgress += c;
 		// progress is reported roughly every 1% of the expected size
-		if (byteCount < fileSize && otCount > unit) {
-		    otCount = 0;
-		    publishProgress(new Integer[] { progresses++ });
+		if (byteCount < fileSize && bytesSinceProgress > unit) {
+		    bytesSinceProgress = 0;
+		    publishProgress(progresses++);
 		}
 	    }
 
@@ -211,13 +209,5 @@ public class FileDownloadTask extends AsyncTask {
 	    } catch (Exception e) {}
 	}
 	return result;
-    }
-
-    protected void onPostExecute(Object o) {
-	onPostExecute((Boolean)o);
-    }
-
-    protected Object doInBackground(Object[] arrayOfObject) {
-	return fetchNext((Void[])arrayOfObject);
     }
 }
