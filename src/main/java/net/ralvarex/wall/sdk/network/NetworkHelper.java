@@ -20,13 +20,13 @@ public class NetworkHelper {
      */
     public static String getApnName(Context context) {
         try {
-            ConnectivityManager localManager = (ConnectivityManager)context.getSystemService("connectivity");
-            NetworkInfo localNetworkInfo = localManager.getActiveNetworkInfo();
-            if ((localNetworkInfo == null) || (localNetworkInfo.getExtraInfo() == null))
+            ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+            if ((networkInfo == null) || (networkInfo.getExtraInfo() == null))
             {
                 return null;
             }
-            return localNetworkInfo.getExtraInfo();
+            return networkInfo.getExtraInfo();
         } catch (Exception e) {
             return null;
         }
@@ -40,18 +40,18 @@ public class NetworkHelper {
      */
     public static void applyProxy(Context context, HttpClient client)
     {
-        String s = getApnName(context);
-        if (s == null) {
+        String apnName = getApnName(context);
+        if (apnName == null) {
             return;
         }
         HttpHost httpHost = null;
-        if (s.equalsIgnoreCase("ctwap")) {
+        if (apnName.equalsIgnoreCase("ctwap")) {
             httpHost = new HttpHost("10.0.0.200", 80);
-        } else if (s.equalsIgnoreCase("cmwap")) {
+        } else if (apnName.equalsIgnoreCase("cmwap")) {
             httpHost = new HttpHost("10.0.0.172", 80);
-        } else if (s.equalsIgnoreCase("uniwap")) {
+        } else if (apnName.equalsIgnoreCase("uniwap")) {
             httpHost = new HttpHost("10.0.0.172", 80);
-        } else if (s.equalsIgnoreCase("3gwap")) {
+        } else if (apnName.equalsIgnoreCase("3gwap")) {
             httpHost = new HttpHost("10.0.0.172", 80);
         }
 
@@ -68,11 +68,11 @@ public class NetworkHelper {
      */
     public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
-            ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
-            if (localConnectivityManager != null)
+            ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (manager != null)
             {
-                NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-                return (localNetworkInfo != null) && (localNetworkInfo.isAvailable());
+                NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+                return (networkInfo != null) && (networkInfo.isAvailable());
             }
         }
 
