@@ -315,13 +315,7 @@ public class AdWall {
     }
 
     private static boolean enableSdkWork() {
-	boolean _enable = SdkState.getInstance().isEnabled();
-
-	if (_enable) {
-	    return _enable;
-	} else {
-	    return false;
-	}
+	return SdkState.getInstance().isEnabled();
     }
 
     private static boolean putTask(String api, Object notifier, Object params) {

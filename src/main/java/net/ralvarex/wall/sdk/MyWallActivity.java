@@ -45,13 +45,13 @@ public class MyWallActivity extends Activity {
     protected void onStart() {
 	super.onStart();
 
-	WallController.getInstance().onStart(MyWallActivity.this, MyWallActivity.savedBundle);
+	WallController.getInstance().onStart(this, MyWallActivity.savedBundle);
 
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-	if (WallController.getInstance().onKeyDown(Integer.valueOf(keyCode), event))
+	if (WallController.getInstance().onKeyDown(keyCode, event))
 	    return true;
 	else
 	    return super.onKeyDown(keyCode, event);

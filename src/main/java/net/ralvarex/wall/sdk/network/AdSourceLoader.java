@@ -117,7 +117,7 @@ public class AdSourceLoader {
 
 		WallController.getInstance().setSdkVersion(SdkInfo.getVersion());
 
-		if (NetConfig.getPort().intValue() != 8000) WallController.getInstance()
+		if (NetConfig.getPort() != 8000) WallController.getInstance()
 			.setPort(NetConfig.getPort());
 		WallController.getInstance()
 			.init(context, this.appId, this.userKey, false);
@@ -128,7 +128,7 @@ public class AdSourceLoader {
 
 	    WallController.getInstance().setSdkVersion(SdkInfo.getVersion());
 
-	    if (NetConfig.getPort().intValue() != 8000) WallController.getInstance().setPort(
+	    if (NetConfig.getPort() != 8000) WallController.getInstance().setPort(
 		    NetConfig.getPort());
 	    WallController.getInstance().init(this.context, this.appId, this.userKey,
 		    false);
