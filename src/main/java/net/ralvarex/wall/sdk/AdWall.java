@@ -12,7 +12,7 @@ import net.ralvarex.wall.sdk.task.TaskQueue;
 import net.ralvarex.wall.sdk.util.ApiUrls;
 import net.ralvarex.wall.sdk.util.PrefsStore;
 import net.ralvarex.wall.sdk.util.SdkInfo;
-import net.ralvarex.wall.sdk.network.AdSourceLoader;
+import net.ralvarex.wall.sdk.network.ConfigLoader;
 import net.ralvarex.wall.sdk.network.FileDownloadTask;
 import net.ralvarex.wall.sdk.network.NetworkHelper;
 
@@ -36,7 +36,7 @@ public class AdWall {
 	PrefsStore.saveAppId(context, appId);
 	PrefsStore.saveUserKey(context, userKey);
 	SessionManager.getInstance().setContext(context);
-	new AdSourceLoader(context, appId, userKey);
+	new ConfigLoader(context, appId, userKey);
     }
 
     /**

@@ -6,7 +6,7 @@ import dalvik.system.DexClassLoader;
 
 import java.io.File;
 
-import net.ralvarex.wall.sdk.network.AdSourceLoader;
+import net.ralvarex.wall.sdk.network.ConfigLoader;
 import net.ralvarex.wall.sdk.network.FileDownloadTask;
 import net.ralvarex.wall.sdk.network.TaskCallback;
 import net.ralvarex.wall.sdk.util.PrefsStore;
@@ -60,7 +60,7 @@ public class SdkState {
 	FileDownloadTask.getInstance().enqueue(context, pendingRequest, new TaskCallback() {
 	    public void onResult(boolean ok, PendingRequest request) {
 		if (ok) {
-		    new AdSourceLoader(context, PrefsStore.getAppId(context),
+		    new ConfigLoader(context, PrefsStore.getAppId(context),
 			    PrefsStore.getUserKey(context));
 		}
 	    }

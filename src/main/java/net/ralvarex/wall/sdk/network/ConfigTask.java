@@ -5,12 +5,12 @@ import android.os.AsyncTask;
 import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
 
-/** 在后台请求配置，结果交由AdSourceLoader的Handler处理 */
+/** 在后台请求配置，结果交由ConfigLoader的Handler处理 */
 public class ConfigTask extends AsyncTask {
 
-    private AdSourceLoader loader;
+    private ConfigLoader loader;
 
-    public ConfigTask(AdSourceLoader loader) {
+    public ConfigTask(ConfigLoader loader) {
 	this.loader = loader;
     }
 

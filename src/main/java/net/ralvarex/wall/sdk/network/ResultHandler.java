@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-/** 在主线程把配置结果交给AdSourceLoader */
+/** 在主线程把配置结果交给ConfigLoader */
 public class ResultHandler extends Handler {
 
-    private AdSourceLoader loader;
+    private ConfigLoader loader;
 
-    public ResultHandler(AdSourceLoader loader) {
+    public ResultHandler(ConfigLoader loader) {
 	super(Looper.getMainLooper());
 	this.loader = loader;
     }

@@ -18,7 +18,7 @@ import org.apache.http.protocol.HttpContext;
  * 
  * 
  */
-public class AdSourceLoader {
+public class ConfigLoader {
 
     /**
      * 配置请求
@@ -62,7 +62,7 @@ public class AdSourceLoader {
      * @param appId
      * @param userKey
      */
-    public AdSourceLoader(Context context, String appId, String userKey) {
+    public ConfigLoader(Context context, String appId, String userKey) {
 
 	this.request = new HttpGet(SdkInfo.getConfigUrl());
 	this.httpContext = new BasicHttpContext();
